@@ -1,6 +1,6 @@
 package miratra;
 
-import com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import java.awt.Dimension;
 import java.awt.Font;
