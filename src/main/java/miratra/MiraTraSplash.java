@@ -38,7 +38,7 @@ public class MiraTraSplash extends JWindow implements Runnable {
         content.setBackground(Color.white);
         setSize(SPLASH_SCREEN_SIZE_X, SPLASH_SCREEN_SIZE_Y);
         setLocationRelativeTo(null);
-        JLabel label = new JLabel(new ImageIcon("src/res/SplashScreenSmall.PNG"));
+        JLabel label = new JLabel(new ImageIcon("src/res/SplashScreenSmall.png"));
         content.add(label, BorderLayout.CENTER);
         addMouseListener (
                 new MouseAdapter() {

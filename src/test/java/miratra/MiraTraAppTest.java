@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.MediaTracker;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -24,7 +26,9 @@ import java.util.function.BooleanSupplier;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
@@ -136,6 +140,46 @@ public class MiraTraAppTest {
     public void otherMenuItemsPrintTheirLabel() {
         item("File", "Import").doClick();
         assertEquals("Selected: Import", out.toString().trim());
+    }
+
+    @Test
+    public void aboutShowsTheSplashImageUntilPressed() throws Exception {
+        SwingUtilities.invokeAndWait(item("Help", "About")::doClick);
+        MiraTraAboutBox about = null;
+        for (Window window : view.getOwnedWindows()) {
+            if (window instanceof MiraTraAboutBox && window.isVisible()) {
+                about = (MiraTraAboutBox) window;
+            }
+        }
+        assertEquals(new Dimension(558, 361), about.getSize());
+        assertImageLoaded(about);
+        assertEquals("Selected: Open About Page", out.toString().trim());
+        press(about);
+        assertFalse(about.isVisible());
+    }
+
+    @Test
+    public void splashShowsItsImageForItsWaitOrUntilPressed() throws Exception {
+        MiraTraSplash splash = new MiraTraSplash(500);
+        waitFor("the splash to show", splash::isVisible);
+        assertTrue(splash.isAlwaysOnTop());
+        assertImageLoaded(splash);
+        waitFor("the splash to hide", () -> !splash.isVisible());
+
+        MiraTraSplash pressed = new MiraTraSplash(60000);
+        waitFor("the splash to show", pressed::isVisible);
+        press(pressed);
+        assertFalse(pressed.isVisible());
+    }
+
+    private static void assertImageLoaded(Window window) {
+        ImageIcon icon = (ImageIcon) find(window, JLabel.class).get(0).getIcon();
+        assertEquals(MediaTracker.COMPLETE, icon.getImageLoadStatus());
+    }
+
+    private static void press(Window window) throws Exception {
+        SwingUtilities.invokeAndWait(() -> window.dispatchEvent(
+                new MouseEvent(window, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 10, 10, 1, false)));
     }
 
     private List<String> labels(String menu) {
