@@ -43,7 +43,7 @@ public class MiraTraView extends JFrame implements ActionListener {
     private Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
     /**
      * Subtracted from half the screen width and from the full height. Also used as the whole frame
-     * size on screens no larger than these values.
+     * size on screens whose half width or full height is no larger than these values.
      */
     private static final int FRAME_CUT_SIZE_X = 400;
     private static final int FRAME_CUT_SIZE_Y = 200;
@@ -473,8 +473,8 @@ public class MiraTraView extends JFrame implements ActionListener {
         // Set the window size to make it cut half as your screen, left.
         int frameSizeX, frameSizeY;
         // Example: a 1920 by 1080 screen gives 1920 / 2 - 400 = 560 wide and 1080 - 200 = 880
-        // high. The width is positive only when the screen is wider than 800.
-        if (screenWidth > FRAME_CUT_SIZE_X && screenHeight > FRAME_CUT_SIZE_Y) {
+        // high.
+        if (screenWidth / 2 > FRAME_CUT_SIZE_X && screenHeight > FRAME_CUT_SIZE_Y) {
             frameSizeX = screen.width / 2 - FRAME_CUT_SIZE_X;
             frameSizeY = screen.height - FRAME_CUT_SIZE_Y;
         } else {
