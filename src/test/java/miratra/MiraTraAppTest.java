@@ -226,8 +226,8 @@ public class MiraTraAppTest {
         AtomicReference<JFileChooser> chooser = new AtomicReference<>();
         waitFor("the file chooser", () -> {
             for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isVisible() && !find(window, JFileChooser.class).isEmpty()) {
-                    chooser.set(find(window, JFileChooser.class).get(0));
+                if (window instanceof JDialog && window.isVisible()) {
+                    find(window, JFileChooser.class).forEach(chooser::set);
                 }
             }
             return chooser.get() != null;
@@ -260,7 +260,7 @@ public class MiraTraAppTest {
         return entries;
     }
 
-    static <T> List<T> find(Container container, Class<T> type) {
+    private static <T> List<T> find(Container container, Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Component component : container.getComponents()) {
             if (type.isInstance(component)) {
@@ -273,7 +273,7 @@ public class MiraTraAppTest {
         return found;
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+    private static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(50)) {
             if (System.currentTimeMillis() > end) {
                 fail("Timed out waiting for " + what);
