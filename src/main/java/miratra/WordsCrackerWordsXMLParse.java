@@ -35,21 +35,32 @@ public class WordsCrackerWordsXMLParse {
 
 			// Each entry in the text file spans WORD_ELEMENT_LENGTH lines
 			String[] bufferedReadInString = new String[WORD_ELEMENT_LENGTH]; 
-			// End of input is checked only once per five lines. The line count must be a multiple
-			// of five, or readLine returns null and process throws.
+			// End of input is checked only once per five lines, so a last group of lines without the
+			// four that are written, such as a trailing blank line, is skipped.
 			while (bufferedReadIn.ready()) {
 				for (int i = 0; i < WORD_ELEMENT_LENGTH; i++) {
 					bufferedReadInString[i] = bufferedReadIn.readLine();
 				}
-				process(bufferedReadInString);
+				if (bufferedReadInString[3] != null) {
+					process(bufferedReadInString);
+				}
 			}
 
-			bufferedReadIn.close();
 			closeXML();
 			return;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+		}
+		finally {
+			try {
+				if (bufferedReadIn != null) {
+					bufferedReadIn.close();
+				}
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

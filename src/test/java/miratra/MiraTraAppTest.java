@@ -102,7 +102,7 @@ public class MiraTraAppTest {
         Files.writeString(words.toPath(), "W: apple\nP: /ap/\nE: a fruit\nX: an apple a day\n-----\n"
                 + "W: book\nP: /buk/\nE: pages bound\nX: read a book\n-----\n");
         File more = folder.newFile("more.txt");
-        Files.writeString(more.toPath(), "W: cat\nP: /kat/\nE: a pet\nX: the cat sat\n-----\n");
+        Files.writeString(more.toPath(), "W: cat\nP: /kat/\nE: a pet\nX: the cat sat\n-----\n\n");
         File notes = folder.newFile("notes.csv");
 
         load(words, more, notes);
