@@ -21,7 +21,7 @@ public class WordsCrackerTimer implements Runnable {
         long endTimer = System.currentTimeMillis();
         while (true) {
             // Format the date and time and set it as the text of the JTextField.
-            SimpleDateFormat formattedTime = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
+            SimpleDateFormat formattedTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             textTime.setText(formattedTime.format(new Date()));
             // Format the study time;
             DecimalFormat formattedStudyTime = new DecimalFormat("00");
