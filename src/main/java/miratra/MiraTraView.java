@@ -339,9 +339,9 @@ public class MiraTraView extends JFrame implements ActionListener {
          */
 
         JTextField textFieldWord = new JTextField(25);
-        JTextField textFieldPronunication = new JTextField(25);
+        JTextField textFieldPronunciation = new JTextField(25);
         textFieldWord.setEditable(false);
-        textFieldPronunication.setEditable(false);
+        textFieldPronunciation.setEditable(false);
 
         JTextArea textAreaExplanation = new JTextArea(10, 25);
         textAreaExplanation.setLineWrap(true);
@@ -424,7 +424,7 @@ public class MiraTraView extends JFrame implements ActionListener {
                         .addGroup(
                                 layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                                         .addComponent(textFieldWord)
-                                        .addComponent(textFieldPronunication)
+                                        .addComponent(textFieldPronunciation)
                                         .addComponent(scrollPaneExample)
                                         .addComponent(timerPanel))
                         .addGroup(
@@ -453,7 +453,7 @@ public class MiraTraView extends JFrame implements ActionListener {
                                                                 .addComponent(buttonPronunciation))
                                                 .addGroup(
                                                         layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-                                                                .addComponent(textFieldPronunication)
+                                                                .addComponent(textFieldPronunciation)
                                                                 .addComponent(panelButton)))
                                         .addComponent(scrollPaneExplanation))
                         .addGroup(
