@@ -22,7 +22,7 @@ public class WordsCrackerWordsXMLParse {
 	BufferedReader bufferedReadIn;
 	StreamResult streamResultOut;
 	TransformerHandler transformerHandlerVal;
-	AttributesImpl attributionsVal;
+	AttributesImpl attributesVal;
 
 	public void convertTextToXML(String fileNameString) {
 		try {
@@ -77,30 +77,30 @@ public class WordsCrackerWordsXMLParse {
 		// event.
 		transformerHandlerVal.setResult(streamResultOut);
 		transformerHandlerVal.startDocument();
-		attributionsVal = new AttributesImpl();
+		attributesVal = new AttributesImpl();
 		// The root stays open until closeXML, so every process call must fall between initXML and
 		// closeXML.
-		transformerHandlerVal.startElement("", "", "WORDSLIST", attributionsVal);
+		transformerHandlerVal.startElement("", "", "WORDSLIST", attributesVal);
 	}
 
 	// The first four lines of an entry carry a prefix of WORD_PREFIX_LENGTH characters that is stripped
 	public void process(String[] bufferedInputString) throws SAXException	{
-		attributionsVal.clear();
-		transformerHandlerVal.startElement("", "", "LIST", attributionsVal);
+		attributesVal.clear();
+		transformerHandlerVal.startElement("", "", "LIST", attributesVal);
 
-		transformerHandlerVal.startElement("", "", "WORD", attributionsVal);
+		transformerHandlerVal.startElement("", "", "WORD", attributesVal);
 		// Only lines 0 to 3 are written, so the fifth line of each entry is dropped. Each line
 		// must hold at least three characters, and an 8-character line yields 5 characters of
 		// text.
 		transformerHandlerVal.characters(bufferedInputString[0].substring(WORD_PREFIX_LENGTH).toCharArray(), 0, bufferedInputString[0].length() - WORD_PREFIX_LENGTH);
 		transformerHandlerVal.endElement("", "", "WORD");
-		transformerHandlerVal.startElement("", "", "PRONUNCIATION", attributionsVal);
+		transformerHandlerVal.startElement("", "", "PRONUNCIATION", attributesVal);
 		transformerHandlerVal.characters(bufferedInputString[1].substring(WORD_PREFIX_LENGTH).toCharArray(), 0, bufferedInputString[1].length() - WORD_PREFIX_LENGTH);
 		transformerHandlerVal.endElement("", "", "PRONUNCIATION");
-		transformerHandlerVal.startElement("", "", "EXPLANATION", attributionsVal);
+		transformerHandlerVal.startElement("", "", "EXPLANATION", attributesVal);
 		transformerHandlerVal.characters(bufferedInputString[2].substring(WORD_PREFIX_LENGTH).toCharArray(), 0, bufferedInputString[2].length() - WORD_PREFIX_LENGTH);
 		transformerHandlerVal.endElement("", "", "EXPLANATION");
-		transformerHandlerVal.startElement("", "", "EXAMPLE", attributionsVal);
+		transformerHandlerVal.startElement("", "", "EXAMPLE", attributesVal);
 		transformerHandlerVal.characters(bufferedInputString[3].substring(WORD_PREFIX_LENGTH).toCharArray(), 0, bufferedInputString[3].length() - WORD_PREFIX_LENGTH);
 		transformerHandlerVal.endElement("", "", "EXAMPLE");
 
