@@ -46,7 +46,7 @@ import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-/** Runs the jobs through the classes as MiraTraApp joins them; needs an X display of 1920x1080. */
+/** Runs each feature of the program through the classes as MiraTraApp joins them; needs an X display of 1920x1080. */
 public class MiraTraAppTest {
 
     @Rule
